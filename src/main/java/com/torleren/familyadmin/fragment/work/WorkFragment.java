@@ -18,8 +18,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.torleren.familyadmin.R;
+import com.torleren.familyadmin.activity.my.HistoryOrderActivity;
 import com.torleren.familyadmin.activity.my.MessageActivity;
-import com.torleren.familyadmin.activity.work.OrderManageActivity;
 import com.torleren.familyadmin.activity.work.ProductActivity;
 import com.torleren.familyadmin.activity.work.ProductActivity2;
 import com.torleren.familyadmin.activity.work.Schedule2Activity;
@@ -125,7 +125,7 @@ public class WorkFragment extends BaseFragment {
 
     @OnClick(R.id.tv_order)
     public void onClickOrder() {
-        openActivity(OrderManageActivity.class);
+        openActivity(HistoryOrderActivity.class);
     }
 
     @OnClick(R.id.tv_task)

@@ -1,0 +1,9 @@
+package com.torleren.familyadmin.activity.my;
+
+import com.torleren.familyadmin.activity.PlainActivity;
+
+/**
+ * 分享资源
+ */
+public class ShareResActivity extends PlainActivity {
+}

@@ -1,0 +1,92 @@
+package com.torleren.familyadmin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.torleren.familyadmin.login.LoginActivity;
+import com.torleren.familyadmin.net.BaseUrl;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+
+/**
+ * Each test runs the app against a fresh stub server at BaseUrl.HOST.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final String OWNER = "13900000001";
+    public static final String STAFF = "13900000002";
+    public static final String PASSWORD = "123456";
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = StubServer.start(URI.create(BaseUrl.HOST).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until condition holds; replies come in from the HTTP client's threads.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Logs in on LoginActivity as a user does and returns the intent of the screen it opens.
+     */
+    public static Intent login(String loginName, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.tv_username)).setText(loginName);
+        ((EditText) activity.findViewById(R.id.tv_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in, then opens the screen cls as the app would, with extras when given.
+     */
+    public static <T extends Activity> T open(String loginName, Class<T> cls, Intent extras) {
+        assertNotNull(login(loginName, PASSWORD));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
