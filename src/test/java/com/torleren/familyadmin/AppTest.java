@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.torleren.familyadmin.login.LoginActivity;
 import com.torleren.familyadmin.net.BaseUrl;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
@@ -88,5 +95,50 @@ public abstract class AppTest {
             intent.putExtras(extras);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * The dialog on top.
+     */
+    public static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Taps the item at position of the list dialog on top.
+     */
+    public static void chooseItem(int position) {
+        MaterialDialog dialog = dialog();
+        dialog.onItemSelected(dialog, new View(dialog.getContext()), position, dialog.getItems().get(position), false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Presses the positive button of the dialog on top.
+     */
+    public static void confirm() {
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types text into the input dialog on top and confirms it.
+     */
+    public static void input(String text) {
+        dialog().getInputEditText().setText(text);
+        confirm();
+    }
+
+    /**
+     * Pulls the layout down, as a user does to refresh.
+     */
+    public static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
