@@ -18,7 +18,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         Bundle bundle = intent.getExtras();
 
-        Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: ");
+        Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
         // The constant is the receiver of equals, so a null action reaches the unhandled branch
         // without throwing.
@@ -48,4 +48,14 @@ public class MyReceiver extends BroadcastReceiver {
         }
     }
 
+    // 打印所有的 intent extra 数据
+    private static String printBundle(Bundle bundle) {
+        StringBuilder sb = new StringBuilder();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                sb.append("\nkey:").append(key).append(", value:").append(bundle.get(key));
+            }
+        }
+        return sb.toString();
+    }
 }
