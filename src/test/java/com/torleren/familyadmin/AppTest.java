@@ -47,8 +47,12 @@ public abstract class AppTest {
         server = StubServer.start(URI.create(BaseUrl.HOST).getPort());
     }
 
+    /**
+     * Runs what the test left queued, which also lets ButterKnife take clicks again in the next test.
+     */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
