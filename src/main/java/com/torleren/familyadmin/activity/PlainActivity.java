@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.torleren.familyadmin.R;
 
 /**
- * A screen with only the shared title bar. Its title is the activity's label in the manifest, and
- * back closes it.
+ * A screen with the shared title bar: its title is the activity's label in the manifest, and back
+ * closes it. As it is, the screen holds nothing else.
  */
 public class PlainActivity extends BaseActivity {
 
@@ -24,10 +24,17 @@ public class PlainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         setImmersionBar(R.color.theme_blue, false, true);
         tvTitle.setText(getTitle());
+    }
+
+    /**
+     * The screen's layout, which includes the title bar.
+     */
+    public int getLayoutId() {
+        return R.layout.activity_plain;
     }
 
     @OnClick(R.id.btn_back)

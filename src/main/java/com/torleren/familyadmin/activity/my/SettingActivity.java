@@ -1,16 +1,11 @@
 package com.torleren.familyadmin.activity.my;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.Button;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torleren.familyadmin.R;
-import com.torleren.familyadmin.activity.BaseActivity;
+import com.torleren.familyadmin.activity.PlainActivity;
 import com.torleren.familyadmin.login.LoginActivity;
 import com.torleren.familyadmin.login.ModifyPwdActivity;
 import com.torleren.familyadmin.user.UserInfoManger;
@@ -18,25 +13,11 @@ import com.torleren.familyadmin.user.UserInfoManger;
 /**
  * 设置: change the password, or log out.
  */
-public class SettingActivity extends BaseActivity {
-
-    @BindView(R.id.btn_back)
-    Button btnBack;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
+public class SettingActivity extends PlainActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
-        ButterKnife.bind(this);
-        setImmersionBar(R.color.theme_blue, false, true);
-        tvTitle.setText("设置");
-    }
-
-    @OnClick(R.id.btn_back)
-    public void onClickBack() {
-        finish();
+    public int getLayoutId() {
+        return R.layout.activity_setting;
     }
 
     @OnClick(R.id.tv_modify_pwd)
