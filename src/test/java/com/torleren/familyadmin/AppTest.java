@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -16,9 +17,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.torleren.familyadmin.login.LoginActivity;
 import com.torleren.familyadmin.net.BaseUrl;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -131,6 +134,20 @@ public abstract class AppTest {
     public static void input(String text) {
         dialog().getInputEditText().setText(text);
         confirm();
+    }
+
+    /**
+     * Answers the album that activity opened with a small picture file, as a user picking one.
+     */
+    public static void answerAlbum(Activity activity) {
+        try {
+            File photo = File.createTempFile("photo", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

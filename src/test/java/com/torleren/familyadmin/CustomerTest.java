@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +21,7 @@ import com.torleren.familyadmin.bean.customer.CustomerListBean;
 import com.torleren.familyadmin.fragment.CustomerFragment;
 import com.torleren.familyadmin.net.BaseUrl;
 
-import java.io.File;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -236,9 +233,7 @@ public class CustomerTest extends AppTest {
         commit(add, "请上传用户头像");
         tap(add, R.id.im_user_photo);
         chooseItem(1);
-        File photo = Files.write(File.createTempFile("head", ".jpg").toPath(), new byte[]{1, 2, 3}).toFile();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        answerAlbum(a);
         commit(add, "请输入用户昵称");
         ((EditText) add.findViewById(R.id.edt_name)).setText("孙丽");
         commit(add, "请选择性别");

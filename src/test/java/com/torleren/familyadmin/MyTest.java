@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -19,7 +18,6 @@ import com.torleren.familyadmin.activity.work.StaffActivity;
 import com.torleren.familyadmin.login.*;
 import com.torleren.familyadmin.user.UserInfoManger;
 
-import java.nio.file.*;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -129,7 +127,7 @@ public class MyTest extends AppTest {
     }
 
     @Test
-    public void myInfoSavesWithPhoto() throws Exception {
+    public void myInfoSavesWithPhoto() {
         MyMessageActivity m = next(main(), R.id.lin_my_msg, MyMessageActivity.class);
         waitFor(() -> text(v(m), R.id.edt_name, R.id.edt_age, R.id.edt_sex).equals("王店长|38|男"));
         String toasts = "";
@@ -144,9 +142,7 @@ public class MyTest extends AppTest {
         assertEquals("|请输入用户昵称|请输入年龄|请输入性别|请输入手机号", toasts);
         click(v(m), R.id.im_user_photo);
         chooseItem(1);
-        Path photo = Files.write(Files.createTempFile("head", ".jpg"), new byte[]{1, 2, 3});
-        shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo.toFile())));
+        answerAlbum(m);
         click(v(m), R.id.tv_right);
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         main.pause().resume();

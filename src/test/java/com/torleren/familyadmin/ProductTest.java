@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,8 +20,6 @@ import com.torleren.familyadmin.activity.work.ProductAddNormsActivity;
 import com.torleren.familyadmin.activity.work.ProductTypeAddActivity;
 import com.torleren.familyadmin.bean.work.ProductBean;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,13 +57,10 @@ public class ProductTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void pickPhoto(Activity a, int id) throws Exception {
-        File file = File.createTempFile("pic", ".jpg");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
+    private static void pickPhoto(Activity a, int id) {
         click(a, id);
         chooseItem(1);
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        answerAlbum(a);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -85,7 +79,7 @@ public class ProductTest extends AppTest {
     }
 
     @Test
-    public void categoryAddedWithPhotoIsSentAndListed() throws Exception {
+    public void categoryAddedWithPhotoIsSentAndListed() {
         ProductActivity screen = list(R.id.tv_product, ProductActivity.class, 2);
         assertEquals("净水设备", row(screen, 0).getName());
         click(screen, R.id.tv_right);
@@ -118,7 +112,7 @@ public class ProductTest extends AppTest {
     }
 
     @Test
-    public void productWithPhotosSpecAndPriceIsSentAndListed() throws Exception {
+    public void productWithPhotosSpecAndPriceIsSentAndListed() {
         ProductActivity2 screen = list(R.id.tv_product2, ProductActivity2.class, 2);
         click(screen, R.id.tv_right);
         ProductAddActivity add = next(screen, ProductAddActivity.class);

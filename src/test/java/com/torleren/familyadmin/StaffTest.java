@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -24,9 +23,7 @@ import com.torleren.familyadmin.activity.work.StaffAddActivity;
 import com.torleren.familyadmin.activity.work.TaskCenterActivity;
 import com.torleren.familyadmin.activity.work.TaskDetailActivity;
 
-import java.io.File;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -138,20 +135,17 @@ public class StaffTest extends AppTest {
     }
 
     @Test
-    public void addStaffChecksEachFieldInOrderThenJoinsTheList() throws Exception {
+    public void addStaffChecksEachFieldInOrderThenJoinsTheList() {
         ActivityController<StaffActivity> staff = staff();
         list(staff.get(), R.id.lv_contacts, 2);
         StaffAddActivity form = start(StaffAddActivity.class, tap(staff.get(), R.id.tv_new)).get();
         staff.pause().stop();
         waitFor(() -> !dialog().isShowing());
-        File photo = File.createTempFile("head", ".jpg");
-        Files.write(photo.toPath(), new byte[] {1, 2, 3});
         Runnable[] fill = {
             () -> {
                 tap(form, R.id.im_user_photo);
                 chooseItem(1);
-                shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                        new Intent().setData(Uri.fromFile(photo)));
+                answerAlbum(form);
             },
             () -> type(form, R.id.edt_name, "陈晨"),
             () -> { tap(form, R.id.tv_sex); chooseItem(1); },
