@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.torleren.familyadmin.login.LoginActivity;
 import com.torleren.familyadmin.net.BaseUrl;
@@ -148,6 +150,13 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Waits until view shows the picked photo that Glide loaded instead of its placeholder.
+     */
+    public static void waitForPhoto(ImageView view) {
+        waitFor(() -> view.getDrawable() instanceof GlideDrawable);
     }
 
     /**

@@ -179,6 +179,9 @@ public class CustomerTest extends AppTest {
     @Test
     public void ownerPassesOrRejectsPendingCustomers() {
         customers(OWNER);
+        row(0).findViewById(R.id.tv_check).performClick();
+        confirm();
+        assertEquals("待审核", text(row(0), R.id.tv_status));
         review(0, 0, "通过");
         review(3, 1, "审核失败");
         assertEquals("吴刚", text(row(3), R.id.tv_name));
@@ -234,6 +237,7 @@ public class CustomerTest extends AppTest {
         tap(add, R.id.im_user_photo);
         chooseItem(1);
         answerAlbum(a);
+        waitForPhoto(add.findViewById(R.id.im_user_photo));
         commit(add, "请输入用户昵称");
         ((EditText) add.findViewById(R.id.edt_name)).setText("孙丽");
         commit(add, "请选择性别");

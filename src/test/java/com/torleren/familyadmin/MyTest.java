@@ -143,6 +143,7 @@ public class MyTest extends AppTest {
         click(v(m), R.id.im_user_photo);
         chooseItem(1);
         answerAlbum(m);
+        waitForPhoto(m.findViewById(R.id.im_user_photo));
         click(v(m), R.id.tv_right);
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         main.pause().resume();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +91,7 @@ public class ProductTest extends AppTest {
         click(add, R.id.tv_click_commit);
         assertEquals("请上传类型图片", toast());
         pickPhoto(add, R.id.im_type_photo);
+        waitForPhoto(add.findViewById(R.id.im_type_photo));
         click(add, R.id.tv_click_commit);
         waitFor(add::isFinishing);
         assertEquals(1, shadowOf(add).getResultCode());
@@ -119,6 +121,7 @@ public class ProductTest extends AppTest {
         pickPhoto(add, R.id.im_camera);
         pickPhoto(add, R.id.im_camera);
         pickPhoto(add, R.id.im_camera);
+        waitForPhoto((ImageView) ((ViewGroup) add.findViewById(R.id.vpBanner)).getChildAt(0));
         click(add, R.id.im_delete_img);
         assertEquals(2, ((ViewGroup) add.findViewById(R.id.groupBanner)).getChildCount());
         click(add, R.id.tv_commit_add);

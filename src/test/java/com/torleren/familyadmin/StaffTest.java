@@ -146,6 +146,7 @@ public class StaffTest extends AppTest {
                 tap(form, R.id.im_user_photo);
                 chooseItem(1);
                 answerAlbum(form);
+                waitForPhoto(form.findViewById(R.id.im_user_photo));
             },
             () -> type(form, R.id.edt_name, "陈晨"),
             () -> { tap(form, R.id.tv_sex); chooseItem(1); },

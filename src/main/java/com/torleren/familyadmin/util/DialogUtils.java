@@ -72,13 +72,18 @@ public class DialogUtils {
     }
 
     /**
-     * The review choice for a customer: 通过 or 审核驳回.
+     * The review choice for a customer: 通过 or 审核驳回. 确定 with nothing chosen only closes the dialog.
      */
-    public static void showSingleChoice(Context context, MaterialDialog.ListCallbackSingleChoice callback) {
+    public static void showSingleChoice(Context context, final MaterialDialog.ListCallbackSingleChoice callback) {
         new MaterialDialog.Builder(context)
                 .title("审核")
                 .items("通过", "审核驳回")
-                .itemsCallbackSingleChoice(-1, callback)
+                .itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
+                    @Override
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                        return which < 0 || callback.onSelection(dialog, itemView, which, text);
+                    }
+                })
                 .positiveText("确定")
                 .negativeText("取消")
                 .show();
