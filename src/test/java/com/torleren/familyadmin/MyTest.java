@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.*;
@@ -15,10 +17,12 @@ import com.torleren.familyadmin.activity.MainActivity;
 import com.torleren.familyadmin.activity.data.DataDetailActivity;
 import com.torleren.familyadmin.activity.my.*;
 import com.torleren.familyadmin.activity.work.StaffActivity;
+import com.torleren.familyadmin.fragment.BaseFragment;
 import com.torleren.familyadmin.login.*;
 import com.torleren.familyadmin.user.UserInfoManger;
 
 import java.time.LocalDate;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,7 +91,8 @@ public class MyTest extends AppTest {
 
     @Test
     public void dataTabPagesAndMonths() {
-        MainActivity a = main();
+        main();
+        MainActivity a = main.recreate().get();
         FragmentManager fm = a.getSupportFragmentManager().getFragments().get(2).getChildFragmentManager();
         View v = v(a), m = page(fm, 0), c = page(fm, 1);
         waitFor(() -> text(m, R.id.tv_get_balance).length() > 0 && !text(c, R.id.tv_get_balance).equals("0"));
@@ -104,8 +109,12 @@ public class MyTest extends AppTest {
         assertEquals("新增客户(位)|4", text(v, R.id.tv_desc, R.id.tv_sum_money));
         pickDate(v, TODAY.minusMonths(3));
         waitFor(() -> text(c, R.id.tv_get_balance).equals("1149.00"));
-        assertEquals("2|1|150.00|1|999.00", text(c, R.id.tv_sale_number, R.id.tv_new_order, R.id.tv_new_money,
-                R.id.tv_old_order, R.id.tv_old_money));
+        assertEquals("2|1|150.00|1|999.00|1", text(c, R.id.tv_sale_number, R.id.tv_new_order, R.id.tv_new_money,
+                R.id.tv_old_order, R.id.tv_old_money) + "|" + text(v, R.id.tv_sum_money));
+        ((TextView) m.findViewById(R.id.tv_get_balance)).setText("");
+        pull(m.findViewById(R.id.swipe_refresh));
+        waitFor(() -> text(m, R.id.tv_get_balance).length() > 0);
+        assertEquals("新增客户(位)|1", text(v, R.id.tv_desc, R.id.tv_sum_money));
         click(v, R.id.im_chart);
         started(a, DataDetailActivity.class);
     }
@@ -123,7 +132,20 @@ public class MyTest extends AppTest {
         }
         assertEquals(" Setting Message MyMessage HistoryOrder TaskManage MyWallet ShareRes MyShare VisitNumber AboutUs",
                 opened);
-        dials(a, v(a), R.id.lin_timely_contract, "400-0000-000");
+        dials(a, v(a), R.id.lin_timely_contract, "400-6600-880");
+    }
+
+    @Test
+    public void repliesAfterTheMainScreenClosesAreDropped() {
+        main();
+        List<Fragment> tabs = main.get().getSupportFragmentManager().getFragments();
+        List<Fragment> data = tabs.get(2).getChildFragmentManager().getFragments();
+        main.pause().stop().destroy();
+        ((BaseFragment) tabs.get(1)).dataBack("{\"data\":[]}", 2);
+        ((BaseFragment) tabs.get(1)).dataBack("{\"success\":true}", 3);
+        for (Fragment tab : new Fragment[]{tabs.get(3), data.get(0), data.get(1)}) {
+            ((BaseFragment) tab).dataBack("{\"data\":{}}", 1);
+        }
     }
 
     @Test
@@ -209,18 +231,26 @@ public class MyTest extends AppTest {
 
         l.performItemClick(null, 0, 0);
         Intent detail = started(a, VisitDetailActivity.class);
-        VisitDetailActivity d = Robolectric.buildActivity(VisitDetailActivity.class, detail).setup().get();
+        ActivityController<VisitDetailActivity> dc = Robolectric.buildActivity(VisitDetailActivity.class, detail).setup();
+        VisitDetailActivity d = dc.recreate().get();
         assertEquals("张伟", text(v(d), R.id.tv_title));
         FragmentManager fm = d.getSupportFragmentManager();
         View p1 = page(fm, 1);
         AdapterView<?> g0 = page(fm, 0).findViewById(R.id.grid_view_visit), g1 = p1.findViewById(R.id.grid_view_visit);
         waitFor(() -> g0.getCount() == 2 && g1.getCount() == 2);
         assertEquals("空气净化器|按摩椅", cell(g0, 1, R.id.tv_product_name) + "|" + cell(g1, 1, R.id.tv_product_name));
+        SwipeRefreshLayout refresh = page(fm, 0).findViewById(R.id.refreshLayout);
+        refresh.setRefreshing(true);
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
         pickDate(v(d), TODAY);
         waitFor(() -> g0.getCount() == 1);
         ((ViewPager) d.findViewById(R.id.view_page)).setCurrentItem(1);
         pickDate(v(d), Y2000);
         waitFor(() -> p1.findViewById(R.id.lin_error).getVisibility() == View.VISIBLE);
+        Fragment f1 = fm.getFragments().get(1);
+        dc.pause().stop().destroy();
+        ((BaseFragment) f1).dataBack("{\"data\":[]}", 1);
     }
 
     @Test

@@ -187,6 +187,8 @@ public class StaffTest extends AppTest {
         assertEquals("今日已完成:478.50", text(screen, R.id.tv_today_complete_task));
         int month = LocalDate.now().getMonthValue() - 1;
         assertEquals("已完成:" + text(months.getAdapter().getView(month, null, months), R.id.tv_money), text(screen, R.id.tv_complete_task));
+        detail.dataBack("<html>服务器错误</html>", 1);
+        assertEquals("李小红", text(screen, R.id.tv_user_name));
     }
 
     @Test

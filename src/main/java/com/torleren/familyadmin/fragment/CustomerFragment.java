@@ -333,9 +333,10 @@ public class CustomerFragment extends BaseFragment{
     @Override
     public void dataBack(String data, int order) {
         super.dataBack(data, order);
-        // Null or non-JSON replies are dropped with no change to the UI. Closing the loading
-        // dialog is left to finishBack.
-        if (data == null||!StringUtil.isJson(data)) {
+        // Null or non-JSON replies, and replies that arrive after onDestroyView has unbound the
+        // views, are dropped with no change to the UI. Closing the loading dialog is left to
+        // finishBack.
+        if (data == null||!StringUtil.isJson(data)||lvContacts == null) {
             return;
         }
         switch (order) {
@@ -400,16 +401,15 @@ public class CustomerFragment extends BaseFragment{
         DialogUtils.showNoTitleYesOrNo(getContext(), phoneNum, "拨号", "取消", new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                // Without CALL_PHONE the call is not placed. The user either gets a toast, when a
-                // rationale should be shown, or a permission request with code 6.
+                // Without CALL_PHONE the call is not placed. The user gets a permission request
+                // with code 6, after a toast when a rationale should be shown.
                 if (ContextCompat.checkSelfPermission(getContext(),
                         Manifest.permission.CALL_PHONE) !=
                         PackageManager.PERMISSION_GRANTED) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                         showToast("请授权");
-                    } else {
-                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 6);
                     }
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 6);
                 } else {
                     callPhone(phoneNum);
                 }

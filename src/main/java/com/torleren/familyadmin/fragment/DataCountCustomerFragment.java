@@ -87,7 +87,8 @@ public class DataCountCustomerFragment extends BaseFragment {
     @Override
     public void dataBack(String str, int order) {
         super.dataBack(str, order);
-        if (TextUtils.isEmpty(str)) return;
+        // The views are null once unbound, so a reply that arrives after onDestroyView is dropped.
+        if (TextUtils.isEmpty(str) || tvSaleNumber == null) return;
         if (order == 1){
             if (!StringUtil.isJson(str)){
                 return;
@@ -98,6 +99,9 @@ public class DataCountCustomerFragment extends BaseFragment {
                 // Despite the getter name, this holds the new-customer figure the parent shows
                 // when this tab is selected. It stays "" until a response arrives.
                 mCurMonthMoney = bean.getData().getThisMonthNewCustomer();
+                if (getParentFragment() != null) {
+                    ((DataCountFragment)getParentFragment()).setCurMoney(this, mCurMonthMoney);
+                }
                 tvSaleNumber.setText(bean.getData().getXiadanKehu());
                 tvNewOrder.setText(bean.getData().getNewCus());
                 tvNewMoney.setText(bean.getData().getNewChanzhi());

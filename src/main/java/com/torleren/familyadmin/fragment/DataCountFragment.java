@@ -100,11 +100,13 @@ public class DataCountFragment extends BaseFragment {
     }
 
     /**
-     * Called by DataCountMoneyFragment with its total after each of its responses, so the summary
-     * updates without switching tabs.
+     * Called by each page with its summary figure after each of its responses. The figure is shown
+     * only while that page is the selected one, so the summary updates without switching tabs.
      */
-    public void setCurMoney(String money){
-        tvSumMoney.setText(money);
+    public void setCurMoney(Fragment page, String money){
+        if (mFragmentList.get(mCurViewPagerPos) == page) {
+            tvSumMoney.setText(money);
+        }
     }
 
     private void initTab(){
@@ -121,6 +123,14 @@ public class DataCountFragment extends BaseFragment {
             @Override
             public int getCount() {
                 return mFragmentList.size();
+            }
+            // When the view or the screen is recreated, the pager may show the pages that the
+            // child fragment manager kept, not the ones built above; the list follows the shown ones.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragmentList.set(position, fragment);
+                return fragment;
             }
             @Nullable
             @Override

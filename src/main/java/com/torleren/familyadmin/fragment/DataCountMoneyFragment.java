@@ -98,7 +98,8 @@ public class DataCountMoneyFragment extends BaseFragment {
     @Override
     public void dataBack(String str, int order) {
         super.dataBack(str, order);
-        if (TextUtils.isEmpty(str)) return;
+        // The views are null once unbound, so a reply that arrives after onDestroyView is dropped.
+        if (TextUtils.isEmpty(str) || tvSaleNumber == null) return;
         if (order == 1){
             // Empty or non-JSON responses are ignored and leave the last shown values in place.
             if (!StringUtil.isJson(str)){
@@ -114,7 +115,7 @@ public class DataCountMoneyFragment extends BaseFragment {
                 // Assumes the parent is DataCountFragment; under any other parent this cast throws
                 // ClassCastException.
                 if (getParentFragment() != null) {
-                    ((DataCountFragment)getParentFragment()).setCurMoney(mCurMonthMoney);
+                    ((DataCountFragment)getParentFragment()).setCurMoney(this, mCurMonthMoney);
                 }
 
                 mAdapterCount.setListData(bean.getData().getList());
@@ -126,7 +127,7 @@ public class DataCountMoneyFragment extends BaseFragment {
                 tvGetBalance.setText("");
                 mCurMonthMoney = "";
                 if (getParentFragment() != null) {
-                    ((DataCountFragment)getParentFragment()).setCurMoney(mCurMonthMoney);
+                    ((DataCountFragment)getParentFragment()).setCurMoney(this, mCurMonthMoney);
                 }
                 mAdapterCount.setListData(new ArrayList<>());
                 mAdapterCount.notifyDataSetChanged();

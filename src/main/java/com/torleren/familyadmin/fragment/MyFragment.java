@@ -44,6 +44,7 @@ import com.torleren.familyadmin.net.HttpRequest;
 import com.torleren.familyadmin.user.UserInfoManger;
 import com.torleren.familyadmin.util.DialogUtils;
 import com.torleren.familyadmin.util.GlideUtils;
+import com.torleren.familyadmin.util.StringUtil;
 import com.torleren.familyadmin.view.CircleImageView;
 
 import java.util.HashMap;
@@ -85,6 +86,12 @@ public class MyFragment extends BaseFragment {
     LinearLayout linOrderHistory;
     @BindView(R.id.lin_timely_contract)
     LinearLayout linTimelyContract;
+
+    /**
+     * The contact phone the dialog dials: the number the server gave under order 2, this one
+     * until then.
+     */
+    private String mCallPhone = "400-0000-000";
 
     @Nullable
     @Override
@@ -134,8 +141,8 @@ public class MyFragment extends BaseFragment {
      */
     private void requestCallPhone(){
         HashMap<String, String> params = new HashMap<>();
-        // Sent with no parameters under code 2, so its response never enters the order-1 profile
-        // branch.
+        // Sent with no parameters under code 2, so its response goes to the contact phone branch
+        // and never enters the order-1 profile branch.
         HttpRequest.getInstance(getContext()).getCallPhone(this,params,2);
     }
 
@@ -147,12 +154,17 @@ public class MyFragment extends BaseFragment {
         if (TextUtils.isEmpty(str)) return;
         if (order == 1){
             MyMessageBean entity = JSONObject.parseObject(str,MyMessageBean.class);
-            if (entity != null && entity.getData() != null){
+            // The views are null once unbound, so a reply that arrives after onDestroyView is
+            // parsed and then discarded.
+            if (entity != null && entity.getData() != null && tvUserName != null){
                 // getImg is used as a path appended to BaseUrl.IMAGE_URL.
                 GlideUtils.LoadHeadImage(getContext(), BaseUrl.IMAGE_URL + entity.getData().getImg(),imUserPhoto);
                 tvUserName.setText(entity.getData().getName());
                 tvTellPhone.setText(entity.getData().getPhone());
             }
+        } else if (order == 2 && StringUtil.isJson(str)) {
+            String phone = JSONObject.parseObject(str).getString("data");
+            if (!TextUtils.isEmpty(phone)) mCallPhone = phone;
         }
     }
 
@@ -220,7 +232,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void showCallPhone() {
-        DialogUtils.showNoTitleYesOrNo(getContext(), "400-0000-000", "拨号", "取消", new MaterialDialog.SingleButtonCallback() {
+        DialogUtils.showNoTitleYesOrNo(getContext(), mCallPhone, "拨号", "取消", new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // ACTION_CALL needs CALL_PHONE granted at runtime, and without it startActivity
@@ -228,14 +240,13 @@ public class MyFragment extends BaseFragment {
                 if (ContextCompat.checkSelfPermission(getContext(),
                         Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // When the permission is missing, this click dials nothing. After an earlier
-                    // denial only a toast asks for access. Otherwise the system prompt is shown
+                    // denial a toast asks for access first. The system prompt is then shown
                     // with request code 6, and its result goes to this fragment's
                     // onRequestPermissionsResult.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                         showToast("请授权");
-                    } else {
-                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 6);
                     }
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 6);
                 } else {
                     callPhone();
                 }
@@ -248,7 +259,7 @@ public class MyFragment extends BaseFragment {
      * call directly instead of opening the dialer first.
      */
     private void callPhone() {
-        Intent intentphone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-0000-000"));
+        Intent intentphone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mCallPhone));
         startActivity(intentphone);
     }
 

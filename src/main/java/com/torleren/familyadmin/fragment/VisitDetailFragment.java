@@ -52,6 +52,26 @@ public class VisitDetailFragment extends BaseFragment {
     private String type = "";
     private String mCustomerId = "";
 
+    /**
+     * A fragment restored after its activity is recreated gets back the use type and customer id
+     * it was given.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurUseType = savedInstanceState.getInt("use_type");
+            mCustomerId = savedInstanceState.getString("customer_id");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("use_type", mCurUseType);
+        outState.putString("customer_id", mCustomerId);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -133,7 +153,8 @@ public class VisitDetailFragment extends BaseFragment {
     @Override
     public void dataBack(String html, int what) {
         super.dataBack(html, what);
-        if (html == null) {
+        // The views are null once unbound, so a reply that arrives after onDestroyView is dropped.
+        if (html == null || refreshLayout == null) {
             return;
         }
         switch (what) {
@@ -157,6 +178,13 @@ public class VisitDetailFragment extends BaseFragment {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void finishBack() {
+        super.finishBack();
+        // Stops the pull-to-refresh spinner, unless the view is already gone.
+        if (refreshLayout != null) refreshLayout.finishRefresh();
     }
 
     @Override

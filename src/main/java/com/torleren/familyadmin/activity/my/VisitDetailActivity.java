@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -124,6 +125,15 @@ public class VisitDetailActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return mFragmentList.size();
+            }
+
+            // When the activity is recreated, the pager shows the fragments that the fragment
+            // manager restored, not the ones built above; the list follows the shown ones.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragmentList.set(position, fragment);
+                return fragment;
             }
 
             @Override

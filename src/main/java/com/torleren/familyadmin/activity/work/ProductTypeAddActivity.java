@@ -132,10 +132,15 @@ public class ProductTypeAddActivity extends BaseActivity {
             return;
         }
         if (order == 1) {
-            Intent intent = new Intent();
             // The name is read again here, so an edit made while the upload runs is what the
-            // caller receives.
-            intent.putExtra(TYPE_NAME, edtTypeName.getText().toString().trim());
+            // caller receives; a name blanked meanwhile is refused as on commit.
+            String nameStr = edtTypeName.getText().toString().trim();
+            if (TextUtils.isEmpty(nameStr)) {
+                showToast("请输入类型名称");
+                return;
+            }
+            Intent intent = new Intent();
+            intent.putExtra(TYPE_NAME, nameStr);
             intent.putExtra(TYPE_NAME_IMG, data);
             // The result code is 1, not RESULT_OK, so callers must test for 1.
             setResult(1, intent);

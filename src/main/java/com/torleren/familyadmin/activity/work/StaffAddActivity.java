@@ -268,6 +268,9 @@ public class StaffAddActivity extends BaseActivity {
                 break;
             case 2:
                 // 添加结果
+                if (!StringUtil.isJson(str)) {
+                    return;
+                }
                 RequestResultBean resultBean = JSONObject.parseObject(str, RequestResultBean.class);
                 if (resultBean != null) {
                     if (resultBean.isSuccess()) {

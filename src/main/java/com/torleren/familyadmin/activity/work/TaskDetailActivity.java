@@ -16,6 +16,7 @@ import com.torleren.familyadmin.activity.BaseActivity;
 import com.torleren.familyadmin.adapter.work.TaskDetailAdapter;
 import com.torleren.familyadmin.bean.work.TaskDetailBean;
 import com.torleren.familyadmin.net.HttpRequest;
+import com.torleren.familyadmin.util.StringUtil;
 
 import java.util.HashMap;
 
@@ -95,6 +96,9 @@ public class TaskDetailActivity extends BaseActivity {
         switch (order) {
             case 1:
                 // 任务详情
+                if (!StringUtil.isJson(str)) {
+                    return;
+                }
                 TaskDetailBean entity = JSONObject.parseObject(str, TaskDetailBean.class);
                 // Header fields are filled only when the list has at least one entry. Otherwise
                 // only the toast is shown, and earlier values remain.
