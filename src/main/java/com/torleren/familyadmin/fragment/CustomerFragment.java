@@ -268,7 +268,7 @@ public class CustomerFragment extends BaseFragment{
         Bundle bundle=new Bundle();
         // The detail screen receives the id as a String extra, while StaffActivity gets it as an
         // int.
-        bundle.putString("detail_customer_id",""+bean.getId());
+        bundle.putString(CustomerDetailActivity.CUSTOMER_ID,""+bean.getId());
         openActivity(CustomerDetailActivity.class,bundle);
     }
 
@@ -320,7 +320,7 @@ public class CustomerFragment extends BaseFragment{
      */
     public void onClickAssign(final CustomerListBean.DataBean bean) {
         Bundle bundle=new Bundle();
-        bundle.putInt("customer",bean.getId());
+        bundle.putInt(StaffActivity.CUSTOMER_ID,bean.getId());
         openActivity(StaffActivity.class,bundle);
     }
 

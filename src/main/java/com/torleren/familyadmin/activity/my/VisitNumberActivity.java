@@ -1,10 +1,12 @@
 package com.torleren.familyadmin.activity.my;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -107,7 +109,7 @@ public class VisitNumberActivity extends BaseActivity {
     public void onClickSearch(){
         //搜索
         DialogUtils.showInputDialog(this, "搜索", "请输入顾客名称或手机号",
-                1, 11, new MaterialDialog.InputCallback() {
+                InputType.TYPE_CLASS_TEXT, 11, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         // A search clears the date filter, since timeStr is passed empty.
@@ -129,7 +131,7 @@ public class VisitNumberActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // Marks the staff list as opened from here; its result comes back through
         // onActivityResult.
-        bundle.putString("visit_use", "visit");
+        bundle.putString(StaffActivity.VISIT_USE, "visit");
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
     }
@@ -208,9 +210,8 @@ public class VisitNumberActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode == 1){
             for (int i : grantResults){
-                // -1 is PackageManager.PERMISSION_DENIED; the first denial shows the settings hint
-                // once and stops.
-                if(i == -1){
+                // The first denial shows the settings hint once and stops.
+                if(i == PackageManager.PERMISSION_DENIED){
                     DialogUtils.showNoTitleYesOrNo(this, "抱歉，由于您未授予,无法操作，请到设置页面开启权限", new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +113,7 @@ public class ProductAddCPNormsActivity extends BaseActivity{
 
     @OnClick(R.id.im_add)
     public void onClickAdd(){
-        DialogUtils.showInputDialog(this, "新增规格", "请输入", 1, 10, new MaterialDialog.InputCallback() {
+        DialogUtils.showInputDialog(this, "新增规格", "请输入", InputType.TYPE_CLASS_TEXT, 10, new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                 boolean isFlag = false;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -261,18 +262,14 @@ public class ScheduleActivity extends BaseActivity {
             return mResource.getColor(R.color.transparent_black4);
         }
 
-        /**
-         * A color value of 0 is fully transparent, which applies to the title background, title
-         * and holiday colors.
-         */
         @Override
         public int colorTitleBG() {
-            return 0;
+            return Color.TRANSPARENT;
         }
 
         @Override
         public int colorTitle() {
-            return 0;
+            return Color.TRANSPARENT;
         }
 
         @Override
@@ -297,7 +294,7 @@ public class ScheduleActivity extends BaseActivity {
 
         @Override
         public int colorHoliday() {
-            return 0;
+            return Color.TRANSPARENT;
         }
 
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.torleren.familyadmin.R;
 import com.torleren.familyadmin.activity.BaseActivity;
+import com.torleren.familyadmin.activity.my.VisitNumberActivity;
 import com.torleren.familyadmin.adapter.work.StaffListAdapter;
 import com.torleren.familyadmin.bean.work.StaffListBean;
 import com.torleren.familyadmin.bean.work.StaffTaskBean;
@@ -172,8 +174,8 @@ public class StaffActivity extends BaseActivity {
         } else {
             if (!TextUtils.isEmpty(mVisit)) {
                 Intent intent = new Intent();
-                intent.putExtra("staff_id", bean.getId() + "");
-                // Returns result code 1 with "staff_id" as a string. In plain list mode a tap does
+                intent.putExtra(VisitNumberActivity.STAFF_ID, bean.getId() + "");
+                // Returns result code 1 with the staff id as a string. In plain list mode a tap does
                 // nothing.
                 setResult(1, intent);
                 finish();
@@ -239,7 +241,7 @@ public class StaffActivity extends BaseActivity {
                         temp = taskBean.getData().getMoney() + "元";
                     }
                     DialogUtils.showInputDialog(this, "设置任务", "该员工当前年度总任务为:" + temp,
-                            2, 10, new MaterialDialog.InputCallback() {
+                            InputType.TYPE_CLASS_NUMBER, 10, new MaterialDialog.InputCallback() {
                                 @Override
                                 public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                                     HashMap<String, String> paramsMap = new HashMap<>();
