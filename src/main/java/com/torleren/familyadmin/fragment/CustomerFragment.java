@@ -159,7 +159,7 @@ public class CustomerFragment extends BaseFragment{
     }
 
     @OnClick(R.id.tv_up_date)
-    public void onClickStaff() {
+    public void onClickAddCustomer() {
         openActivity(CustomerAddActivity.class);
     }
 
@@ -295,7 +295,7 @@ public class CustomerFragment extends BaseFragment{
                 }else if(text.toString().equals("审核驳回")){
                     status=3;
                 }
-                masterCheckCistomer(bean.getId()+"",status+"");
+                masterCheckCustomer(bean.getId()+"",status+"");
                 return true;
             }
         });
@@ -306,7 +306,7 @@ public class CustomerFragment extends BaseFragment{
      * @param customerId
      * @param status
      */
-    private void masterCheckCistomer(String customerId,String status){
+    private void masterCheckCustomer(String customerId,String status){
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", customerId);
         paramsMap.put("status", status);

@@ -27,17 +27,17 @@ public class CustomerFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in its own field so unbind can remove its listener.
    */
-  private View view2131296498;
+  private View imSearchView;
 
-  private View view2131296874;
+  private View tvUpDateView;
 
-  private View view2131296871;
+  private View tvTotalSortView;
 
-  private View view2131296855;
+  private View tvStatusView;
 
-  private View view2131296798;
+  private View tvLevelView;
 
-  private View view2131296561;
+  private View lvContactsView;
 
   @UiThread
   public CustomerFragment_ViewBinding(final CustomerFragment target, View source) {
@@ -49,7 +49,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.im_search, "field 'imSearch' and method 'onClickSearch'");
     target.imSearch = Utils.castView(view, R.id.im_search, "field 'imSearch'", ImageView.class);
-    view2131296498 = view;
+    imSearchView = view;
     // DebouncingOnClickListener ignores further clicks until the first one has been handled, so a
     // double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,18 +58,18 @@ public class CustomerFragment_ViewBinding implements Unbinder {
         target.onClickSearch();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_up_date, "field 'tvUpDate' and method 'onClickStaff'");
+    view = Utils.findRequiredView(source, R.id.tv_up_date, "field 'tvUpDate' and method 'onClickAddCustomer'");
     target.tvUpDate = Utils.castView(view, R.id.tv_up_date, "field 'tvUpDate'", TextView.class);
-    view2131296874 = view;
+    tvUpDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickStaff();
+        target.onClickAddCustomer();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_total_sort, "field 'tvTotalSort' and method 'onClickTotalSort'");
     target.tvTotalSort = Utils.castView(view, R.id.tv_total_sort, "field 'tvTotalSort'", TextView.class);
-    view2131296871 = view;
+    tvTotalSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_status, "field 'tvStatus' and method 'onClickStatus'");
     target.tvStatus = Utils.castView(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    view2131296855 = view;
+    tvStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     target.imArrowsStatus = Utils.findRequiredViewAsType(source, R.id.im_arrows_status, "field 'imArrowsStatus'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_level, "field 'tvLevel' and method 'onClickLevel'");
     target.tvLevel = Utils.castView(view, R.id.tv_level, "field 'tvLevel'", TextView.class);
-    view2131296798 = view;
+    tvLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     target.imArrowsLevel = Utils.findRequiredViewAsType(source, R.id.im_arrows_level, "field 'imArrowsLevel'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.lv_contacts, "field 'lvContacts' and method 'onItemClick'");
     target.lvContacts = Utils.castView(view, R.id.lv_contacts, "field 'lvContacts'", ListView.class);
-    view2131296561 = view;
+    lvContactsView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -136,17 +136,17 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     target.swipeRefresh = null;
 
     // Detaching the listeners stops the views from calling back into the fragment after unbinding.
-    view2131296498.setOnClickListener(null);
-    view2131296498 = null;
-    view2131296874.setOnClickListener(null);
-    view2131296874 = null;
-    view2131296871.setOnClickListener(null);
-    view2131296871 = null;
-    view2131296855.setOnClickListener(null);
-    view2131296855 = null;
-    view2131296798.setOnClickListener(null);
-    view2131296798 = null;
-    ((AdapterView<?>) view2131296561).setOnItemClickListener(null);
-    view2131296561 = null;
+    imSearchView.setOnClickListener(null);
+    imSearchView = null;
+    tvUpDateView.setOnClickListener(null);
+    tvUpDateView = null;
+    tvTotalSortView.setOnClickListener(null);
+    tvTotalSortView = null;
+    tvStatusView.setOnClickListener(null);
+    tvStatusView = null;
+    tvLevelView.setOnClickListener(null);
+    tvLevelView = null;
+    ((AdapterView<?>) lvContactsView).setOnItemClickListener(null);
+    lvContactsView = null;
   }
 }

@@ -44,7 +44,7 @@ public class DataCountCustomerFragment extends BaseFragment {
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
 
-    private String mCurMonthMoney = "";
+    private String mCurMonthNewCustomer = "";
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -96,11 +96,11 @@ public class DataCountCustomerFragment extends BaseFragment {
 
             DataCountCustomerBean bean = JSONObject.parseObject(str,DataCountCustomerBean.class);
             if (bean != null && bean.getData() != null){
-                // Despite the getter name, this holds the new-customer figure the parent shows
-                // when this tab is selected. It stays "" until a response arrives.
-                mCurMonthMoney = bean.getData().getThisMonthNewCustomer();
+                // The new-customer figure the parent shows when this tab is selected. It stays ""
+                // until a response arrives.
+                mCurMonthNewCustomer = bean.getData().getThisMonthNewCustomer();
                 if (getParentFragment() != null) {
-                    ((DataCountFragment)getParentFragment()).setCurMoney(this, mCurMonthMoney);
+                    ((DataCountFragment)getParentFragment()).setCurMoney(this, mCurMonthNewCustomer);
                 }
                 tvSaleNumber.setText(bean.getData().getXiadanKehu());
                 tvNewOrder.setText(bean.getData().getNewCus());
@@ -124,8 +124,8 @@ public class DataCountCustomerFragment extends BaseFragment {
         requestDataList(date);
     }
 
-    public String getCurMonthMoney() {
-        return mCurMonthMoney;
+    public String getCurMonthNewCustomer() {
+        return mCurMonthNewCustomer;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class DataCountFragment extends BaseFragment {
                 }else if (mCurViewPagerPos == 1){
                     tvDesc.setText("新增客户(位)");
                     tvSumMoney.setText("");
-                    tvSumMoney.setText(((DataCountCustomerFragment)mFragmentList.get(mCurViewPagerPos)).getCurMonthMoney());
+                    tvSumMoney.setText(((DataCountCustomerFragment)mFragmentList.get(mCurViewPagerPos)).getCurMonthNewCustomer());
                 }
             }
             @Override

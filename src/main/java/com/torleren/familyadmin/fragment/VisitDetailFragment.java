@@ -151,20 +151,20 @@ public class VisitDetailFragment extends BaseFragment {
 
 
     @Override
-    public void dataBack(String html, int what) {
-        super.dataBack(html, what);
+    public void dataBack(String str, int order) {
+        super.dataBack(str, order);
         // The views are null once unbound, so a reply that arrives after onDestroyView is dropped.
-        if (html == null || refreshLayout == null) {
+        if (str == null || refreshLayout == null) {
             return;
         }
-        switch (what) {
+        switch (order) {
             case 1:
                 // A reply that is not JSON returns without touching either panel, so whatever list
                 // or error panel was shown stays.
-                if (!StringUtil.isJson(html)) {
+                if (!StringUtil.isJson(str)) {
                     return;
                 }
-                VisitDetailBean entity = JSONObject.parseObject(html, VisitDetailBean.class);
+                VisitDetailBean entity = JSONObject.parseObject(str, VisitDetailBean.class);
                 // A missing entity, a missing data list and an empty list all show the error panel
                 // in place of the grid.
                 if (entity == null || entity.getData() == null || entity.getData().size() <= 0) {

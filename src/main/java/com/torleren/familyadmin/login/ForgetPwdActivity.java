@@ -44,13 +44,13 @@ public class ForgetPwdActivity extends BaseActivity {
         ButterKnife.bind(this);
         setImmersionBar(R.color.theme_blue, false, true);
         // Must follow ButterKnife.bind, because tvLogin is null before binding.
-        userForgetPassWord();
+        underlineLoginText();
     }
 
     /**
      * 给登录文字加下划线
      */
-    private void userForgetPassWord() {
+    private void underlineLoginText() {
         tvLogin.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
@@ -72,12 +72,12 @@ public class ForgetPwdActivity extends BaseActivity {
      * is dropped with no message shown.
      */
     @Override
-    public void dataBack(String str, int method) {
-        super.dataBack(str, method);
+    public void dataBack(String str, int order) {
+        super.dataBack(str, order);
         if (str == null) {
             return;
         }
-        if (method == 1) {
+        if (order == 1) {
             UserBean resultBean = JSONObject.parseObject(str, UserBean.class);
             if (resultBean != null) {
                 if (resultBean.isSuccess() && resultBean.getData() != null) {
@@ -96,8 +96,8 @@ public class ForgetPwdActivity extends BaseActivity {
      * Every request code ends here on failure, and the raw error text is shown as a toast.
      */
     @Override
-    public void errorBack(String error, int method) {
-        super.errorBack(error, method);
+    public void errorBack(String error, int order) {
+        super.errorBack(error, order);
         showToast(error);
     }
 }

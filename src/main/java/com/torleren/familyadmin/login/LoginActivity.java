@@ -86,12 +86,12 @@ public class LoginActivity extends BaseActivity {
      * data shows the server message.
      */
     @Override
-    public void dataBack(String str, int method) {
-        super.dataBack(str, method);
+    public void dataBack(String str, int order) {
+        super.dataBack(str, order);
         if (str == null) {
             return;
         }
-        if (method == 1) {
+        if (order == 1) {
             UserBean resultBean = JSONObject.parseObject(str, UserBean.class);
             if (resultBean != null) {
                 if (resultBean.isSuccess() && resultBean.getData() != null) {
@@ -111,8 +111,8 @@ public class LoginActivity extends BaseActivity {
      * Failure for any request code is shown as a toast of the raw error text.
      */
     @Override
-    public void errorBack(String error, int method) {
-        super.errorBack(error, method);
+    public void errorBack(String error, int order) {
+        super.errorBack(error, order);
         showToast(error);
     }
 }

@@ -51,12 +51,12 @@ public class ModifyPwdActivity extends BaseActivity {
      * its message.
      */
     @Override
-    public void dataBack(String str, int method) {
-        super.dataBack(str, method);
+    public void dataBack(String str, int order) {
+        super.dataBack(str, order);
         if (str == null) {
             return;
         }
-        if (method == 1) {
+        if (order == 1) {
             UserBean resultBean = JSONObject.parseObject(str, UserBean.class);
             if (resultBean != null) {
                 if (resultBean.isSuccess() && resultBean.getData() != null) {
@@ -76,8 +76,8 @@ public class ModifyPwdActivity extends BaseActivity {
      * Any request failure shows its error text unchanged.
      */
     @Override
-    public void errorBack(String error, int method) {
-        super.errorBack(error, method);
+    public void errorBack(String error, int order) {
+        super.errorBack(error, order);
         showToast(error);
     }
 }

@@ -43,13 +43,13 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
         setImmersionBar(R.color.theme_blue, false, true);
         // Runs after binding, since tvLogin is null before it.
-        userForgetPassWord();
+        underlineLoginText();
     }
 
     /**
      * 给登录文字加下划线
      */
-    private void userForgetPassWord() {
+    private void underlineLoginText() {
         tvLogin.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
@@ -72,12 +72,12 @@ public class RegisterActivity extends BaseActivity {
      * MainActivity, and anything else toasts the server message.
      */
     @Override
-    public void dataBack(String str, int method) {
-        super.dataBack(str, method);
+    public void dataBack(String str, int order) {
+        super.dataBack(str, order);
         if (str == null) {
             return;
         }
-        if (method == 1) {
+        if (order == 1) {
             UserBean resultBean = JSONObject.parseObject(str, UserBean.class);
             if (resultBean != null) {
                 if (resultBean.isSuccess() && resultBean.getData() != null) {
@@ -96,8 +96,8 @@ public class RegisterActivity extends BaseActivity {
      * Any failed request shows its error text as a toast.
      */
     @Override
-    public void errorBack(String error, int method) {
-        super.errorBack(error, method);
+    public void errorBack(String error, int order) {
+        super.errorBack(error, order);
         showToast(error);
     }
 }

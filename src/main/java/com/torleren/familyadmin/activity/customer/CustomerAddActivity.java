@@ -154,8 +154,8 @@ public class CustomerAddActivity extends BaseActivity {
             showToast("请选择性别");
             return;
         }
-        String phoneNUm = edtPhoneNum.getText().toString().trim();
-        if (TextUtils.isEmpty(phoneNUm)){
+        String phoneNum = edtPhoneNum.getText().toString().trim();
+        if (TextUtils.isEmpty(phoneNum)){
             showToast("请输入手机号码");
             return;
         }
@@ -167,8 +167,8 @@ public class CustomerAddActivity extends BaseActivity {
         paramsMap.put("userId",""+ UserInfoManger.getUserInfo(this).getId());
         paramsMap.put("name",name);
         // The phone number serves as both login name and phone.
-        paramsMap.put("loginName",phoneNUm);
-        paramsMap.put("phone",phoneNUm);
+        paramsMap.put("loginName",phoneNum);
+        paramsMap.put("phone",phoneNum);
         paramsMap.put("sex",""+mCurSexId);
         paramsMap.put("password",pwd);
         // Order 3 routes the upload response to case 3 in dataBack.

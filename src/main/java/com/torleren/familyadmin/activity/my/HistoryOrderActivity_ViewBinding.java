@@ -21,11 +21,11 @@ import com.torleren.familyadmin.R;
 public class HistoryOrderActivity_ViewBinding implements Unbinder {
   private HistoryOrderActivity target;
 
-  private View view2131296316;
-  private View view2131296498;
-  private View view2131296481;
-  private View view2131296757;
-  private View view2131296756;
+  private View btnBackView;
+  private View imSearchView;
+  private View imCalendarView;
+  private View tvBeClassView;
+  private View tvBalanceView;
 
   @UiThread
   public HistoryOrderActivity_ViewBinding(HistoryOrderActivity target) {
@@ -43,7 +43,7 @@ public class HistoryOrderActivity_ViewBinding implements Unbinder {
     // error message.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClickBack'");
     target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", Button.class);
-    view2131296316 = view;
+    btnBackView = view;
     // DebouncingOnClickListener drops a click that arrives while a previous click is still
     // pending, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class HistoryOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.im_search, "field 'imSearch' and method 'onClickSearch'");
     target.imSearch = Utils.castView(view, R.id.im_search, "field 'imSearch'", ImageView.class);
-    view2131296498 = view;
+    imSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class HistoryOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.im_calendar, "field 'imCalendar' and method 'onClickCalendar'");
     target.imCalendar = Utils.castView(view, R.id.im_calendar, "field 'imCalendar'", ImageView.class);
-    view2131296481 = view;
+    imCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class HistoryOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_be_class, "field 'tvBeClass' and method 'onClickBeClass'");
     target.tvBeClass = Utils.castView(view, R.id.tv_be_class, "field 'tvBeClass'", TextView.class);
-    view2131296757 = view;
+    tvBeClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class HistoryOrderActivity_ViewBinding implements Unbinder {
     target.imArrowsBeClass = Utils.findRequiredViewAsType(source, R.id.im_arrows_be_class, "field 'imArrowsBeClass'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_balance, "field 'tvBalance' and method 'onClickBalance'");
     target.tvBalance = Utils.castView(view, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    view2131296756 = view;
+    tvBalanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,15 +119,15 @@ public class HistoryOrderActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the activity through the anonymous
     // listeners.
-    view2131296316.setOnClickListener(null);
-    view2131296316 = null;
-    view2131296498.setOnClickListener(null);
-    view2131296498 = null;
-    view2131296481.setOnClickListener(null);
-    view2131296481 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
-    view2131296756.setOnClickListener(null);
-    view2131296756 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    imSearchView.setOnClickListener(null);
+    imSearchView = null;
+    imCalendarView.setOnClickListener(null);
+    imCalendarView = null;
+    tvBeClassView.setOnClickListener(null);
+    tvBeClassView = null;
+    tvBalanceView.setOnClickListener(null);
+    tvBalanceView = null;
   }
 }

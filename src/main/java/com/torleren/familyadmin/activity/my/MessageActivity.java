@@ -63,7 +63,7 @@ public class MessageActivity extends BaseActivity {
         initView();
         initEvent();
         // The first load runs once at creation. Later loads come only from pull-to-refresh.
-        requestOrderDetail();
+        requestMessageList();
     }
 
 
@@ -78,7 +78,7 @@ public class MessageActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                requestOrderDetail();
+                requestMessageList();
             }
         });
     }
@@ -87,7 +87,7 @@ public class MessageActivity extends BaseActivity {
     /**
      * 获取消息
      */
-    public void requestOrderDetail() {
+    public void requestMessageList() {
         // The request carries an empty parameter map. Request code 1 routes the reply to the order
         // == 1 branch of dataBack.
         showLoading();

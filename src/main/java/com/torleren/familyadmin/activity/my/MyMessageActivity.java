@@ -131,7 +131,7 @@ public class MyMessageActivity extends BaseActivity {
         }
         paramsMap.put("userId", UserInfoManger.getUserInfo(this).getId() + "");
         paramsMap.put("name", name);
-        paramsMap.put("sex", forMateSex2(sex) + "");
+        paramsMap.put("sex", parseSex(sex) + "");
         paramsMap.put("age", age);
         paramsMap.put("phone", phone);
         // With no new photo the save (code 3) goes out directly. Otherwise the upload (code 2)
@@ -192,7 +192,7 @@ public class MyMessageActivity extends BaseActivity {
                     GlideUtils.LoadHeadImage(this, BaseUrl.IMAGE_URL + entity.getData().getImg(), imUserPhoto);
                     edtName.setText(entity.getData().getName());
                     edtAge.setText(entity.getData().getAge());
-                    edtSex.setText(forMateSex(entity.getData().getSex()));
+                    edtSex.setText(formatSex(entity.getData().getSex()));
                     edtPhoneNum.setText(entity.getData().getPhone());
                 }
                 break;
@@ -219,7 +219,7 @@ public class MyMessageActivity extends BaseActivity {
      * Server "0" shows as 女 and any other non-empty value as 男. Empty or null shows an empty
      * field, which blocks saving until a sex is typed.
      */
-    private String forMateSex(String sex) {
+    private String formatSex(String sex) {
         String result = "";
         if (!TextUtils.isEmpty(sex)) {
             if (sex.equals("0"))
@@ -231,10 +231,10 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     /**
-     * Inverse of forMateSex. Exactly "女" gives 0, and any other text, such as "男" or "abc", gives
+     * Inverse of formatSex. Exactly "女" gives 0, and any other text, such as "男" or "abc", gives
      * 1.
      */
-    private int forMateSex2(String sex) {
+    private int parseSex(String sex) {
         int result;
         if (sex.equals("女"))
             result = 0;

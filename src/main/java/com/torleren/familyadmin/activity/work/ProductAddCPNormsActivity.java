@@ -116,16 +116,16 @@ public class ProductAddCPNormsActivity extends BaseActivity{
         DialogUtils.showInputDialog(this, "新增规格", "请输入", InputType.TYPE_CLASS_TEXT, 10, new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                boolean isFlag = false;
+                boolean isRepeated = false;
                 for (String str : mCpNormsList){
                     // Compares trimmed text, so "a" and " a " count as the same spec.
                     if (str.trim().equals(input.toString().trim())){
-                        isFlag = true;
+                        isRepeated = true;
                         break;
                     }
                 }
 
-                if (isFlag){
+                if (isRepeated){
                     showToast("不能重复添加");
                 }else {
                     mCpNormsList.add(input.toString());
@@ -141,13 +141,13 @@ public class ProductAddCPNormsActivity extends BaseActivity{
             idTagFlow.setAdapter(new TagAdapter<String>(mCpNormsList) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
-                    TextView ck = (TextView) mInflater.inflate(R.layout.view_tag_flow, idTagFlow, false);
-                    ck.setText(s);
+                    TextView tagView = (TextView) mInflater.inflate(R.layout.view_tag_flow, idTagFlow, false);
+                    tagView.setText(s);
                     // Empty entries still take an adapter position but are hidden.
                     if (TextUtils.isEmpty(s)){
-                        ck.setVisibility(View.GONE);
+                        tagView.setVisibility(View.GONE);
                     }
-                    return ck;
+                    return tagView;
                 }
             });
         }

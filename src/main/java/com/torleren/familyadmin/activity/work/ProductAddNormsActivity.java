@@ -111,8 +111,8 @@ public class ProductAddNormsActivity extends BaseActivity {
             showToast("请输入包装规格");
             return;
         }
-        String creatLocal = edtCreateLocal.getText().toString().trim();
-        if (TextUtils.isEmpty(creatLocal)){
+        String createLocal = edtCreateLocal.getText().toString().trim();
+        if (TextUtils.isEmpty(createLocal)){
             showToast("请输入产地");
             return;
         }
@@ -130,7 +130,7 @@ public class ProductAddNormsActivity extends BaseActivity {
         ProductNormsBean productNormsBean = new ProductNormsBean();
         productNormsBean.setBrand(brand);
         productNormsBean.setPack_size(packSize);
-        productNormsBean.setCreate_local(creatLocal);
+        productNormsBean.setCreate_local(createLocal);
         productNormsBean.setSave_method(saveMethod);
         productNormsBean.setChinese_no(chineseNo);
         // Built from the trimmed values through ProductNormsBean, the same type initView parses

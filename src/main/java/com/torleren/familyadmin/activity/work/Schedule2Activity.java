@@ -109,13 +109,13 @@ public class Schedule2Activity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(ScheduleListBean bean) {
         if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
-            List<String> tmpTL = new ArrayList<>();
-            for (ScheduleListBean.DataBean temp : bean.getData()) {
-                if (!TextUtils.isEmpty(temp.getSchedule_time())) {
-                    tmpTL.add(StringUtil.cutDateNoZero(temp.getSchedule_time()));
+            List<String> markedDates = new ArrayList<>();
+            for (ScheduleListBean.DataBean item : bean.getData()) {
+                if (!TextUtils.isEmpty(item.getSchedule_time())) {
+                    markedDates.add(StringUtil.cutDateNoZero(item.getSchedule_time()));
                 }
             }
-            DPCManager.getInstance().setDecorT(tmpTL);
+            DPCManager.getInstance().setDecorT(markedDates);
             // Entries with a blank schedule_time are skipped. The sticky event is removed only
             // when it carried data, so a null or empty one stays pending.
             EventBus.getDefault().removeStickyEvent(bean);

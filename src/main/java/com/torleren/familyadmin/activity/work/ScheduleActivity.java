@@ -75,15 +75,15 @@ public class ScheduleActivity extends BaseActivity {
             Manifest.permission.READ_CALENDAR,
             Manifest.permission.WRITE_CALENDAR,
     };
-    private ArrayList<ScheduleBean> arrayList;
+    private ArrayList<ScheduleBean> mDayEvents;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This runs before setContentView, so the day markers are in DPCManager before the picker
         // is built. It runs only here, so if permission is granted later, markers are not loaded
-        // until the activity is created again. Without permission, both this call and selected()
-        // in initDatePick prompt, so two dialogs can appear.
+        // until the activity is created again. Without permission, both this call and
+        // searchDayEvents() in initDatePick prompt, so two dialogs can appear.
         searchAllTag();
         setContentView(R.layout.activity_schedule);
         ButterKnife.bind(this);
@@ -128,12 +128,12 @@ public class ScheduleActivity extends BaseActivity {
         dataPick.getChildAt(1).setBackgroundColor(mResource.getColor(R.color.theme_blue));
         dataPick.setMode(DPMode.SINGLE);
         tvCurSelectDate.setText(DateUtils.getCurrentDate("yyyy-M-d"));
-        selected(tvCurSelectDate.getText().toString());
+        searchDayEvents(tvCurSelectDate.getText().toString());
         dataPick.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
             @Override
             public void onDatePicked(String date) {
                 tvCurSelectDate.setText(date);
-                selected(date);
+                searchDayEvents(date);
             }
         });
     }
@@ -185,14 +185,14 @@ public class ScheduleActivity extends BaseActivity {
                     if (isSuccess) {
                         showToast("添加成功");
                         // The same date is queried again so the new event shows in the list.
-                        selected(tvCurSelectDate.getText().toString());
+                        searchDayEvents(tvCurSelectDate.getText().toString());
                     }
                 }
             });
         }
     }
 
-    private void selected(String time) {
+    private void searchDayEvents(String date) {
         final String[] deniedPermissions = PermissionManager.getInstance().checkDeniedPermission(PERMISSIONS, this);
         if (deniedPermissions != null && deniedPermissions.length > 0) {
             DialogUtils.showNoTitleYesOrNo(this, "没有授权哦", new MaterialDialog.SingleButtonCallback() {
@@ -202,9 +202,9 @@ public class ScheduleActivity extends BaseActivity {
                 }
             });
         } else {
-            arrayList = AddRemindUtil.getInstance().searchCalendarEvent(this, time);
-            if (arrayList != null && arrayList.size() > 0) {
-                mAdapter.setListData(arrayList);
+            mDayEvents = AddRemindUtil.getInstance().searchCalendarEvent(this, date);
+            if (mDayEvents != null && mDayEvents.size() > 0) {
+                mAdapter.setListData(mDayEvents);
                 mAdapter.notifyDataSetChanged();
             } else {
                 // An empty or null result still replaces the adapter data, so the previous day's
@@ -251,7 +251,7 @@ public class ScheduleActivity extends BaseActivity {
         }
     };
 
-    class myThe extends DPTheme {
+    class ScheduleTheme extends DPTheme {
         @Override
         public int colorBG() {
             return mResource.getColor(R.color.white);

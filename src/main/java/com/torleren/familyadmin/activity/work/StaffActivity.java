@@ -136,10 +136,10 @@ public class StaffActivity extends BaseActivity {
     }
 
     //获取数据
-    private void getDataList(String searchType){
+    private void getDataList(String nameOrPhone){
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", UserInfoManger.getUserInfo(this).getId() + "");
-        paramsMap.put("nameOrPhone", searchType);
+        paramsMap.put("nameOrPhone", nameOrPhone);
         showLoading();
         // The response comes back through dataBack with order 1.
         HttpRequest.getInstance(getApplicationContext()).staffList(this, paramsMap, 1);
@@ -232,15 +232,15 @@ public class StaffActivity extends BaseActivity {
             case 4:
                 final StaffTaskBean taskBean = JSONObject.parseObject(str, StaffTaskBean.class);
                 if (taskBean != null && taskBean.getData() != null) {
-                    String temp;
+                    String currentTask;
                     // An empty amount shows the unassigned text. Otherwise the amount is shown
                     // with the yuan suffix.
                     if (TextUtils.isEmpty(taskBean.getData().getMoney())) {
-                        temp = "未分配";
+                        currentTask = "未分配";
                     } else {
-                        temp = taskBean.getData().getMoney() + "元";
+                        currentTask = taskBean.getData().getMoney() + "元";
                     }
-                    DialogUtils.showInputDialog(this, "设置任务", "该员工当前年度总任务为:" + temp,
+                    DialogUtils.showInputDialog(this, "设置任务", "该员工当前年度总任务为:" + currentTask,
                             InputType.TYPE_CLASS_NUMBER, 10, new MaterialDialog.InputCallback() {
                                 @Override
                                 public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {

@@ -195,8 +195,8 @@ public class StaffAddActivity extends BaseActivity {
             showToast("请输入年龄");
             return;
         }
-        String phoneNUm = edtPhoneNum.getText().toString().trim();
-        if (TextUtils.isEmpty(phoneNUm)) {
+        String phoneNum = edtPhoneNum.getText().toString().trim();
+        if (TextUtils.isEmpty(phoneNum)) {
             showToast("请输入手机号码");
             return;
         }
@@ -216,7 +216,7 @@ public class StaffAddActivity extends BaseActivity {
         paramsMap.put("name", name);
         paramsMap.put("sex", mCurSexId + "");
         paramsMap.put("age", age);
-        paramsMap.put("phone", phoneNUm);
+        paramsMap.put("phone", phoneNum);
         paramsMap.put("password", pwd);
         paramsMap.put("roleId", mCurRoleId + "");
 

@@ -47,7 +47,7 @@ public class TaskDetailActivity extends BaseActivity {
 
     private TaskDetailAdapter mAdapter;
 
-    private String mCurUseId = "";
+    private String mCurUserId = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,8 +67,8 @@ public class TaskDetailActivity extends BaseActivity {
         // defaults.
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
-            mCurUseId = bundle.getString(USER_ID);
-            if (!TextUtils.isEmpty(mCurUseId)) {
+            mCurUserId = bundle.getString(USER_ID);
+            if (!TextUtils.isEmpty(mCurUserId)) {
                 requestTaskDetail();
             }
         }
@@ -83,7 +83,7 @@ public class TaskDetailActivity extends BaseActivity {
         showLoading();
 
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", mCurUseId);
+        paramsMap.put("userId", mCurUserId);
         HttpRequest.getInstance(this.getApplicationContext()).taskDetail(this, paramsMap, 1);
     }
 

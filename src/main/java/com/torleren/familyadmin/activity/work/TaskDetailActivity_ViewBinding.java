@@ -19,7 +19,7 @@ import com.torleren.familyadmin.R;
 public class TaskDetailActivity_ViewBinding implements Unbinder {
   private TaskDetailActivity target;
 
-  private View view2131296480;
+  private View imBackView;
 
   @UiThread
   public TaskDetailActivity_ViewBinding(TaskDetailActivity target) {
@@ -38,7 +38,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onClickBack'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
     // Kept so unbind can detach the click listener.
-    view2131296480 = view;
+    imBackView = view;
     // The debouncing listener ignores repeat clicks fired in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
     target.lvTask = null;
 
     // Removes the listener so the view no longer holds the activity.
-    view2131296480.setOnClickListener(null);
-    view2131296480 = null;
+    imBackView.setOnClickListener(null);
+    imBackView = null;
   }
 }
