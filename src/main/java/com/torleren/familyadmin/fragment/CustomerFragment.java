@@ -183,7 +183,7 @@ public class CustomerFragment extends BaseFragment{
         imArrowsLevel.setImageResource(R.mipmap.arrows_down_gray);
         mCurStatus="";
         mCurLevel="";
-        requestDataList(keyword,""+mCurStatus,mCurLevel);
+        requestDataList(keyword,mCurStatus,mCurLevel);
     }
 
     @OnClick(R.id.tv_total_sort)
@@ -205,7 +205,7 @@ public class CustomerFragment extends BaseFragment{
         imArrowsLevel.setImageResource(R.mipmap.arrows_down_gray);
         mCurStatus="";
         mCurLevel="";
-        requestDataList("",""+mCurStatus,mCurLevel);
+        requestDataList("",mCurStatus,mCurLevel);
     }
 
     /**
@@ -232,7 +232,7 @@ public class CustomerFragment extends BaseFragment{
                 imArrowsLevel.setImageResource(R.mipmap.arrows_down_gray);
                 mCurLevel="";
                 imArrowsStatus.setImageResource(R.mipmap.arrows_down_blue);
-                requestDataList("",""+mCurStatus,mCurLevel);
+                requestDataList("",mCurStatus,mCurLevel);
             }
 
         });
@@ -254,7 +254,7 @@ public class CustomerFragment extends BaseFragment{
                     imArrowsStatus.setImageResource(R.mipmap.arrows_down_gray);
                     mCurStatus="";
                     imArrowsLevel.setImageResource(R.mipmap.arrows_down_blue);
-                    requestDataList("",""+mCurStatus,mCurLevel);
+                    requestDataList("",mCurStatus,mCurLevel);
                 }
             });
         }else {
@@ -423,8 +423,7 @@ public class CustomerFragment extends BaseFragment{
     private void callPhone(String phoneNum) {
         // ACTION_CALL dials without further confirmation, which is why the permission check and
         // confirm dialog come first.
-        Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
-        startActivity(intentPhone);
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum)));
     }
 
     /**
@@ -434,9 +433,7 @@ public class CustomerFragment extends BaseFragment{
 
         @Override
         public int compare(CustomerListBean.DataBean o1, CustomerListBean.DataBean o2) {
-            String firstPY = o1.getFirstPY();
-            String secondPY = o2.getFirstPY();
-            return Collator.getInstance(Locale.CHINESE).compare(firstPY,secondPY);
+            return Collator.getInstance(Locale.CHINESE).compare(o1.getFirstPY(),o2.getFirstPY());
         }
 
     }

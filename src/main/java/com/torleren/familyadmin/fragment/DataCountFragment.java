@@ -84,11 +84,9 @@ public class DataCountFragment extends BaseFragment {
                 // response has arrived.
                 if (mCurViewPagerPos == 0){
                     tvDesc.setText("总业绩(元)");
-                    tvSumMoney.setText("");
                     tvSumMoney.setText(((DataCountMoneyFragment)mFragmentList.get(mCurViewPagerPos)).getCurMonthMoney());
                 }else if (mCurViewPagerPos == 1){
                     tvDesc.setText("新增客户(位)");
-                    tvSumMoney.setText("");
                     tvSumMoney.setText(((DataCountCustomerFragment)mFragmentList.get(mCurViewPagerPos)).getCurMonthNewCustomer());
                 }
             }

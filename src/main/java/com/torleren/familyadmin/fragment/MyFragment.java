@@ -259,8 +259,7 @@ public class MyFragment extends BaseFragment {
      * call directly instead of opening the dialer first.
      */
     private void callPhone() {
-        Intent intentphone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mCallPhone));
-        startActivity(intentphone);
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mCallPhone)));
     }
 
     @Override

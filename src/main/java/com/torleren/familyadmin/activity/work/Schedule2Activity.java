@@ -178,7 +178,7 @@ public class Schedule2Activity extends BaseActivity {
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // The item is looked up only when the delete is confirmed, using the position
                 // captured at click time.
-                ScheduleListBean.DataBean bean = (ScheduleListBean.DataBean) mAdapter.getItem(position);
+                ScheduleListBean.DataBean bean = mAdapter.getItem(position);
                 deleteSchedule(bean.getId() + "");
             }
         });

@@ -157,8 +157,7 @@ public class StaffActivity extends BaseActivity {
 
     @OnClick(R.id.im_search)
     public void onClickSearch() {
-        final String str = edtSearch.getText().toString().trim();
-        getDataList(str);
+        getDataList(edtSearch.getText().toString().trim());
     }
 
     @OnItemClick(R.id.lv_contacts)
@@ -333,9 +332,7 @@ public class StaffActivity extends BaseActivity {
      */
     public class PinyinComparator implements Comparator<StaffListBean.DataBean> {
         public int compare(StaffListBean.DataBean o1, StaffListBean.DataBean o2) {
-            String str1 = o1.getFirstPY();
-            String str2 = o2.getFirstPY();
-            return Collator.getInstance(Locale.CHINESE).compare(str1, str2);
+            return Collator.getInstance(Locale.CHINESE).compare(o1.getFirstPY(), o2.getFirstPY());
         }
     }
 
